@@ -1,0 +1,9 @@
+package app.love.applock.ui.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A plain screen that shows its title from the manifest.
+ */
+public class GestureCheckActivity extends AppCompatActivity {
+}
