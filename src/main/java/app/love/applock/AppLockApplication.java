@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.love.applock.service.AppLockDatabase;
+
 /**
  * The application: holds the chosen lock type's theme and the applied theme id.
  */
@@ -14,6 +16,9 @@ public class AppLockApplication extends Application {
             "2a7c3e1-51882-4f13-8842d-k3mnbvcxz0815", "3b8d4f2-62773-4a24-9953e-p5qwertyu0924"};
 
     private static AppLockApplication instance;
+
+    /** Opened by AppLockDatabase.get. */
+    public AppLockDatabase database;
 
     public static AppLockApplication getInstance() {
         return instance;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.love.applock.AppLockApplication;
+
 /**
  * The app's database: the lock info of each launchable app, and a table of hidden items per kind
  * for the vault.
@@ -13,13 +15,13 @@ public class AppLockDatabase extends SQLiteOpenHelper {
     static final String LOCK_INFO = "lock_info";
     public static final String[] HIDDEN = {"hide_image", "hide_video", "hide_audio", "hide_file"};
 
-    private static AppLockDatabase instance;
-
+    /** The application's one open database. */
     public static synchronized AppLockDatabase get(Context context) {
-        if (instance == null) {
-            instance = new AppLockDatabase(context.getApplicationContext());
+        AppLockApplication app = (AppLockApplication) context.getApplicationContext();
+        if (app.database == null) {
+            app.database = new AppLockDatabase(app);
         }
-        return instance;
+        return app.database;
     }
 
     private AppLockDatabase(Context context) {
