@@ -35,11 +35,11 @@ public class CommLockInfoService {
     }
 
     public long getlockedappcount() {
-        return DatabaseUtils.queryNumEntries(db, AppLockDatabase.LOCK_INFO, "locked = 1");
+        return DatabaseUtils.queryNumEntries(db, AppLockDatabase.LOCK_INFO, "locked = ?", new String[]{"1"});
     }
 
     public long getunlockedappcount() {
-        return DatabaseUtils.queryNumEntries(db, AppLockDatabase.LOCK_INFO, "locked = 0");
+        return DatabaseUtils.queryNumEntries(db, AppLockDatabase.LOCK_INFO, "locked = ?", new String[]{"0"});
     }
 
     /** The apps of a type (0 all, 1 locked, 2 unlocked) by package name, each with its locked flag. */
