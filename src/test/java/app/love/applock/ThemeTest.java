@@ -41,6 +41,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import paradva.nikunj.nikads.view.handling.Base_Reward;
 import secret.app.locker.R;
@@ -142,6 +144,13 @@ public class ThemeTest {
         });
         server.start();
         try {
+            // Leaving the screen before the download runs drops the feed without a crash.
+            List<Runnable> queued = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(queued::add);
+            Robolectric.buildActivity(Theme_activity.class).setup().destroy();
+            queued.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+
             ListView feed = open().findViewById(R.id.grid_theme1);
             assertEquals(2, feed.getAdapter().getCount());
             View row = feed.getAdapter().getView(1, null, feed);

@@ -78,7 +78,7 @@ public class GamesFragment extends Fragment{
 			// A fresh list per run, so rows from an earlier download are never carried over.
 			arraylist = new ArrayList<HashMap<String, String>>();
 
-			jsonobject = JSONfunctions.getJSONfromURL(getActivity().getResources().getString(R.string.themelink));
+			jsonobject = JSONfunctions.getJSONfromURL(appLockApplication.getResources().getString(R.string.themelink));
 			try {
 				if(jsonobject!=null) {
 
@@ -117,8 +117,8 @@ public class GamesFragment extends Fragment{
 		protected void onPostExecute(Void args) {
 
 			// Pass the results into ListViewAdapter1
-			if(jsonobject!=null) {
-				// Reached whenever the download returned an object, even with zero rows.
+			if(jsonobject!=null && getActivity()!=null) {
+				// Reached whenever the download returned an object while the screen is still shown, even with zero rows.
 				adapter = new ListViewAdapter1(getActivity(), arraylist);
 				// Binds the Adapter to the ListView
 				gridView.setAdapter(adapter);
