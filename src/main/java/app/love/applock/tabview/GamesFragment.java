@@ -30,13 +30,13 @@ import secret.app.locker.R;
  * Lists theme packages from a remote feed and keeps only those not installed on this device.
  */
 public class GamesFragment extends Fragment{
-	ListView gridView;
+	ListView listView;
 	PackageManager pm;
 	Window window;
 	ArrayList<HashMap<String, String>> arraylist;
-	public static String RANK = "theme_title";
-	public static String COUNTRY = "pkg_name";
-	public static String FLAG = "img_url";
+	public static String THEME_TITLE = "theme_title";
+	public static String PKG_NAME = "pkg_name";
+	public static String IMG_URL = "img_url";
 	ListViewAdapter1 adapter;
 	int j;
 	int k;
@@ -50,7 +50,7 @@ public class GamesFragment extends Fragment{
 			Bundle savedInstanceState) {
 		View rootView  = inflater.inflate(R.layout.fragment_games, container, false);
 		pm = getActivity().getPackageManager();
-		gridView=rootView.findViewById(R.id.grid_theme1);
+		listView=rootView.findViewById(R.id.grid_theme1);
 		new DownloadJSON().execute();
 		return rootView;
 	}
@@ -58,9 +58,9 @@ public class GamesFragment extends Fragment{
 	 * True when the package manager knows the name; NameNotFoundException means it is not
 	 * installed.
 	 */
-	private boolean isPackageInstalled(String str,PackageManager pm) {
+	private boolean isPackageInstalled(String packageName,PackageManager pm) {
 		try {
-			pm.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			return true;
 		}
 		catch (PackageManager.NameNotFoundException e) {
@@ -91,10 +91,10 @@ public class GamesFragment extends Fragment{
 						jsonobject = jsonarray.getJSONObject(i);
 						// Retrive JSON Objects
 						Log.e("jsonobject",jsonobject.getString("pkg_name"));
-						boolean b=isPackageInstalled(jsonobject.getString("pkg_name"),pm);
-						Log.e(jsonobject.getString("pkg_name"),""+b);
-						// Installed packages are skipped. Keys match RANK, COUNTRY and FLAG.
-						if(!b) {
+						boolean installed=isPackageInstalled(jsonobject.getString("pkg_name"),pm);
+						Log.e(jsonobject.getString("pkg_name"),""+installed);
+						// Installed packages are skipped. Keys match THEME_TITLE, PKG_NAME and IMG_URL.
+						if(!installed) {
 
 							map.put("theme_title", jsonobject.getString("theme_title"));
 							map.put("pkg_name", jsonobject.getString("pkg_name"));
@@ -121,7 +121,7 @@ public class GamesFragment extends Fragment{
 				// Reached whenever the download returned an object while the screen is still shown, even with zero rows.
 				adapter = new ListViewAdapter1(getActivity(), arraylist);
 				// Binds the Adapter to the ListView
-				gridView.setAdapter(adapter);
+				listView.setAdapter(adapter);
 
 			}
 		}

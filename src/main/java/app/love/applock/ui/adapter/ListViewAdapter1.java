@@ -51,8 +51,8 @@ public class ListViewAdapter1 extends BaseAdapter {
         View view = activity.getLayoutInflater().inflate(R.layout.item_theme_feed, parent, false);
         TextView title = view.findViewById(R.id.theme_title);
         ImageView image = view.findViewById(R.id.theme_image);
-        title.setText(data.get(position).get(GamesFragment.RANK));
-        String url = data.get(position).get(GamesFragment.FLAG);
+        title.setText(data.get(position).get(GamesFragment.THEME_TITLE));
+        String url = data.get(position).get(GamesFragment.IMG_URL);
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
