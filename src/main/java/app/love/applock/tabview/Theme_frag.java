@@ -74,7 +74,7 @@ public class Theme_frag extends Fragment {
 			Bundle savedInstanceState) {
 		final View rootView  = inflater.inflate(R.layout.fragment_top_rated, container, false);
 		base_am_reward = new Base_Reward(getActivity());
-		Base_Banner.Admob(getActivity(), (RelativeLayout) rootView.findViewById(R.id.adcontainer));
+		Base_Banner.Admob(getActivity(), rootView.findViewById(R.id.adcontainer));
 
 		tinydb=new TinyDB(getActivity());
 		check=false;
@@ -148,7 +148,7 @@ public class Theme_frag extends Fragment {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			dialog.setContentView(R.layout.dilog_ads);
-			TextView watch_ads_tv = (TextView) dialog.findViewById(R.id.tv_watch);
+			TextView watch_ads_tv = dialog.findViewById(R.id.tv_watch);
 			watch_ads_tv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -286,9 +286,9 @@ public class Theme_frag extends Fragment {
 			// A new view is inflated on every call, so visibility set here never carries over from
 			// another position.
 			View view=getActivity().getLayoutInflater().inflate(R.layout.item_theme, parent, false);
-			ImageView img = (ImageView) view.findViewById(R.id.item_grid_theme);
-			final RelativeLayout applied = (RelativeLayout) view.findViewById(R.id.applied);
-			RelativeLayout lock = (RelativeLayout) view .findViewById(R.id.applied_lock);
+			ImageView img = view.findViewById(R.id.item_grid_theme);
+			final RelativeLayout applied = view.findViewById(R.id.applied);
+			RelativeLayout lock = view.findViewById(R.id.applied_lock);
 
 			// The lock overlay shows only on themes not yet unlocked.
 			if(tinydb.getBoolean(applockthemes.get(position).getId())) {

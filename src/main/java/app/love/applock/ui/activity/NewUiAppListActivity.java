@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +45,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
         base_interstial= new Base_Interstial(this);
 
 
-        Base_Banner.Admob(this, (RelativeLayout) findViewById(R.id.adContainer));
+        Base_Banner.Admob(this, findViewById(R.id.adContainer));
 
         tv_unsecure = findViewById(R.id.tv_unsecure);
         tv_secure = findViewById(R.id.tv_secure);

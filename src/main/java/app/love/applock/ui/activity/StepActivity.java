@@ -54,7 +54,7 @@ public class StepActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_step);
-        Native.Admob_mix_3001(this, (RelativeLayout) findViewById(R.id.adContainer), null);
+        Native.Admob_mix_3001(this, findViewById(R.id.adContainer), null);
 
         // Must follow setContentView, because findViewById returns null before the layout is
         // inflated.

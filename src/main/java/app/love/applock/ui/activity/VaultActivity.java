@@ -47,7 +47,7 @@ public class VaultActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_vault);
         base_interstial = new Base_Interstial(this);
 
-        Native.Admob_mix_300(this, (RelativeLayout) findViewById(R.id.adcontainer_native));
+        Native.Admob_mix_300(this, findViewById(R.id.adcontainer_native));
 
         // The services must exist before onResume, which queries their counts on first display.
         mAudioService = new AudioService(this);
