@@ -239,9 +239,7 @@ public class Theme_frag extends Fragment {
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(original, (int) scaledWidth, (int) scaledHeight, true);
 
 		// Now cut out the extra width and height
-		Bitmap srcBmp = Bitmap.createBitmap(scaledBitmap, xCut, yCut, targetWidth, targetHeight);
-
-		return srcBmp;
+		return Bitmap.createBitmap(scaledBitmap, xCut, yCut, targetWidth, targetHeight);
 	}
 	/**
 	 * Returns null if the Base64 decoding throws. BitmapFactory also yields null when the bytes
@@ -250,8 +248,7 @@ public class Theme_frag extends Fragment {
 	public Bitmap StringToBitMap(String encodedString){
 		try{
 			byte [] encodeByte=Base64.decode(encodedString,Base64.DEFAULT);
-			Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-			return bitmap;
+			return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 		}catch(Exception e){
 			e.getMessage();
 			return null;

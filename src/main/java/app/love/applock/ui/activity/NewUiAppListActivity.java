@@ -79,8 +79,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
                             // calls ShowInterstial on a fresh instance. Every tile listener does
                             // the same.
                             base_interstial = new Base_Interstial(NewUiAppListActivity.this);
-                            Intent intent1=new Intent(NewUiAppListActivity.this,LookMyPrivateActivity.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(NewUiAppListActivity.this,LookMyPrivateActivity.class));
 
 
 
@@ -102,8 +101,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
                         public void onAdCloseClick() {
                             base_interstial = new Base_Interstial(NewUiAppListActivity.this);
 
-                            Intent intent1=new Intent(NewUiAppListActivity.this,SettingActivity.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(NewUiAppListActivity.this,SettingActivity.class));
                         }
                     });
                     
@@ -122,8 +120,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
                         @Override
                         public void onAdCloseClick() {
                             base_interstial = new Base_Interstial(NewUiAppListActivity.this);
-                            Intent intent1 = new Intent(NewUiAppListActivity.this, Theme_activity.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(NewUiAppListActivity.this, Theme_activity.class));
                         }
                     });
 
@@ -210,43 +207,34 @@ public class NewUiAppListActivity extends AppCompatActivity {
     @Override
     protected  void onResume() {
         super.onResume();
-        {
-            {    AsyncTask.execute(new Runnable() {
-                @Override
-                public void run() {
-                    // lockService is rebuilt on each resume and assigned from the background
-                    // thread.
-                    lockService = new CommLockInfoService(NewUiAppListActivity.this);
-                    lockService.getCommLockInfoDaoInstance();
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                // lockService is rebuilt on each resume and assigned from the background
+                // thread.
+                lockService = new CommLockInfoService(NewUiAppListActivity.this);
+                lockService.getCommLockInfoDaoInstance();
 
-                    // The locals are final so the inner Runnable can capture them.
-                    final long lockedcout;
-                    final long unlockedcount;
-                    lockedcout = lockService.getlockedappcount();
-                    unlockedcount = lockService.getunlockedappcount();
+                // The locals are final so the inner Runnable can capture them.
+                final long lockedcout = lockService.getlockedappcount();
+                final long unlockedcount = lockService.getunlockedappcount();
 
-                    runOnUiThread(new Runnable() {
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
 
 
-                            tv_secure.setText(lockedcout + " Secured Apps");
-                            tv_unsecure.setText(unlockedcount + " Unsecured Apps");
+                        tv_secure.setText(lockedcout + " Secured Apps");
+                        tv_unsecure.setText(unlockedcount + " Unsecured Apps");
 
 
 
 
-                        }
-                    });
-
-
-                }
-            });
+                    }
+                });
 
 
             }
-
-
-        }
+        });
     }
 
     // Shows a permission prompt and returns false while usage access or overlay permission is missing
