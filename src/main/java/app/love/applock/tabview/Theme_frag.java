@@ -1,6 +1,7 @@
 package app.love.applock.tabview;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -78,7 +79,7 @@ public class Theme_frag extends Fragment {
 
 		tinydb=new TinyDB(getActivity());
 		check=false;
-		mPref = getActivity().getSharedPreferences("app.love.applock.prefs.Themes", 0);
+		mPref = getActivity().getSharedPreferences("app.love.applock.prefs.Themes", Context.MODE_PRIVATE);
 		gridView=rootView.findViewById(R.id.grid_theme);
 		gesdrawables=new ArrayList<>();
 		numdrawables=new ArrayList<>();
@@ -204,7 +205,7 @@ public class Theme_frag extends Fragment {
 
 	public static void setViewBackgroundDrawable(View view, Drawable drawable) {
 		// setBackground exists from API 16. Older versions only have setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.setBackground(drawable);
 		} else {
 			view.setBackgroundDrawable(drawable);

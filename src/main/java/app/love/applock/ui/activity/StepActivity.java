@@ -46,7 +46,7 @@ public class StepActivity extends BaseActivity {
 
         // The translucent flags exist from API 19, so clearing them is guarded. Clearing them
         // keeps content from drawing under the system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Clear translucent status and navigation bars
             window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
