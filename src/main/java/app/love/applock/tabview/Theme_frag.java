@@ -134,11 +134,11 @@ public class Theme_frag extends Fragment {
 	}
 
 
-	private void showAdsDilog(final int ikl) {
+	private void showAdsDilog(final int position) {
 		// An unlocked theme is applied straight away, with no ad.
-		if (tinydb.getBoolean(applockthemes.get(ikl).getId())) {
-			selectedposition=ikl;
-			themeid=applockthemes.get(ikl).getId();
+		if (tinydb.getBoolean(applockthemes.get(position).getId())) {
+			selectedposition=position;
+			themeid=applockthemes.get(position).getId();
 			appLockApplication.set_newtheme(themeid);
 			// Storing true keeps the theme unlocked, so later taps skip the ad.
 			tinydb.putBoolean(themeid,true);
@@ -160,8 +160,8 @@ public class Theme_frag extends Fragment {
 
 							// The theme is applied and unlocked whenever the ad closes, whatever
 							// the value of finished.
-							selectedposition=ikl;
-							themeid=applockthemes.get(ikl).getId();
+							selectedposition=position;
+							themeid=applockthemes.get(position).getId();
 							appLockApplication.set_newtheme(themeid);
 							tinydb.putBoolean(themeid,true);
 							themes.notifyDataSetChanged();
@@ -181,11 +181,11 @@ public class Theme_frag extends Fragment {
 		}
 	}
 	/**
-	 * When ok is true, id is ignored and the fixed default id is searched instead. Returns -2 when
+	 * When useDefault is true, id is ignored and the fixed default id is searched instead. Returns -2 when
 	 * nothing matches. That never equals a grid position, so no cell shows as applied.
 	 */
-	private int getpostionOfTheme(String id,boolean ok){
-		if(!ok) {
+	private int getpostionOfTheme(String id,boolean useDefault){
+		if(!useDefault) {
 			for (int i = 0; i < applockthemes.size(); i++) {
 				if ( applockthemes.get(i).getId().equals(id)) {
 					return i;

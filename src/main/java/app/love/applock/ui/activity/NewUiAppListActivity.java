@@ -69,9 +69,9 @@ public class NewUiAppListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // When a permission is missing, fillStatss shows its prompt and the tap does
+                // When a permission is missing, checkPermissions shows its prompt and the tap does
                 // nothing else. Navigation happens only from the ad-close callback.
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -95,7 +95,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
         lay_b_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -115,7 +115,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
         lay_b_theme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -133,7 +133,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -155,7 +155,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -179,7 +179,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
         lay_appwise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fillStatss()) {
+                if (checkPermissions()) {
                     base_interstial.ShowInterstial(new InterstialListner() {
                         @Override
                         public void onAdCloseClick() {
@@ -238,7 +238,7 @@ public class NewUiAppListActivity extends AppCompatActivity {
     }
 
     // Shows a permission prompt and returns false while usage access or overlay permission is missing
-    private boolean fillStatss() {
+    private boolean checkPermissions() {
         // Below Lollipop no check runs and true is returned. Usage access is checked before
         // overlay, so at most one dialog appears per tap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -23,7 +23,7 @@ import secret.app.locker.R;
  * Hosts the two theme pages in a ViewPager, with gesture and PIN buttons acting as tabs.
  */
 public class Theme_activity extends BaseActivity {
-    String s1 = null;
+    String theme1 = null;
 
     /**
      * The adapter that provides the fragments for each of the sections.
@@ -61,10 +61,10 @@ public class Theme_activity extends BaseActivity {
         }
         setContentView(R.layout.activity_theme);
 
-        // Both a missing extras bundle and a missing "theme1" key leave s1 null. The exception is
+        // Both a missing extras bundle and a missing "theme1" key leave theme1 null. The exception is
         // swallowed.
         try {
-            s1 = getIntent().getExtras().getString("theme1");
+            theme1 = getIntent().getExtras().getString("theme1");
         }catch (Exception ex){}
         gesture= findViewById(R.id.ges);
         pin= findViewById(kankan.wheel.R.id.pin);
